@@ -1,0 +1,32 @@
+package app.editor.text;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import toothpick.config.Binding;
+import toothpick.config.Module;
+import toothpick.ktp.binding.CanBeNamed;
+
+/**
+ * Module configuration lambda that binds MutableStateFlow to the given provider instance, so every
+ * injection in that scope shares one flow.
+ */
+public final class TextPickerModule extends Lambda implements Function1 {
+    public final MutableStateFlow<String> provider;
+
+    @Override
+    public Object invoke(Object o) {
+        Module module = (Module) o;
+        Binding.CanBeNamed named = module.bind(MutableStateFlow.class);
+        new CanBeNamed<>(named).toInstance(provider);
+        return Unit.INSTANCE;
+    }
+
+    public TextPickerModule(MutableStateFlow<String> provider) {
+        super(1);
+        this.provider = provider;
+    }
+}
