@@ -7,7 +7,6 @@ import androidx.lifecycle.flowWithLifecycle
 import app.dalnonix.tgstickers.R
 import app.dalnonix.tgstickers.editor.EditorFragment
 import app.dalnonix.tgstickers.editor.tokenUpdate.TokenUpdateDialog
-import d.q.x.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import toothpick.ktp.KTP
@@ -32,8 +31,7 @@ internal class DialogObserver(private val fragment: EditorFragment) {
             // The dialog's scope is opened before navigating to it
             KTP.openScopes(EditorFragment::class, TokenUpdateDialog::class)
 
-            b_2.e(
-                fragment.findNavController(),
+            fragment.findNavController().navigate(
                 ActionOnlyNavDirections(R.id.action_editor_fragment_to_token_update_dialog),
             )
         }

@@ -6,9 +6,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.editor.overlay.Overlay
-import d.n.m
-import g.m.t
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -18,13 +17,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class Drawer(
-    lifecycleScope: m,
+    lifecycleScope: LifecycleCoroutineScope,
     surfaceView: SurfaceView,
     private val steps: StateFlow<List<Overlay>>
 ) {
     init {
         // Redraws every time the steps flow emits, while the lifecycle is at least STARTED.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             steps.collect {
                 draw()
             }
@@ -90,7 +89,7 @@ class Drawer(
         // again.
         canvas.drawRect(0F, 0F, canvas.width.toFloat(), canvas.height.toFloat(), clearPaint)
 
-        t.l(steps.value)
+        steps.value.toList()
             .forEach { drawer ->
                 drawer.draw(canvas)
             }

@@ -18,7 +18,7 @@ internal class ProgressObserver(private val fragment: EditorFragment) {
 
     private class ProgressCollector(private val fragment: EditorFragment) : FlowCollector<Float> {
         override suspend fun emit(value: Float) {
-            fragment.viewBinding.progressView.setProgress(value)
+            fragment.viewBinding.magicButton.progress = value
         }
     }
 

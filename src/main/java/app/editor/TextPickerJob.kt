@@ -9,15 +9,18 @@ import app.editor.overlay.Overlay
 import app.editor.overlay.Overlay.BitmapOverlay
 import app.dalnonix.tgstickers.R
 import app.dalnonix.tgstickers.editor.EditorFragment
-import d.h.b.t
-import g.m.e_2
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.collect
 
-class TextPickerJob(private val fragment: EditorFragment) {
+internal class TextPickerJob(private val fragment: EditorFragment) {
 
     suspend fun run() {
         // Each name emitted while the fragment is at least STARTED becomes a new bitmap overlay.
-        fragment.pickRequests.t(fragment.lifecycle, Lifecycle.State.STARTED)
+        fragment.pickRequests.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.STARTED)
+            // An empty name would measure 0 wide, and createBitmap throws for a zero width, so it
+            // adds no layer.
+            .filter { it.isNotEmpty() }
             .collect { name ->
                 with(fragment) {
                     val textSize = resources.getDimensionPixelSize(R.dimen.sp_36).toFloat()
@@ -37,15 +40,13 @@ class TextPickerJob(private val fragment: EditorFragment) {
                     // With a baseline of 33.4 and a descent of 8.8, the total is 42.2, which
                     // rounds to a height of 42.
                     val height = (baseline + textPaint.descent() + 0.5f).toInt()
-                    // An empty name measures 0 wide, and createBitmap throws for a zero width or
-                    // height.
                     val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
                     val canvas = Canvas(image)
                     canvas.drawText(name, 0F, baseline, textPaint)
 
                     val newStep = BitmapOverlay(
-                        bitmap = image
+                        image
                     )
 
                     val oldSteps = editor.steps.value
@@ -55,8 +56,8 @@ class TextPickerJob(private val fragment: EditorFragment) {
                         addAll(oldSteps)
                         add(newStep)
                     }
-                    editor.steps.value = e_2(editorSteps)
-                    editor.state.activeStep = newStep
+                    editor.steps.value = ArrayList(editorSteps)
+                    editor.state.position = newStep
                 }
             }
     }

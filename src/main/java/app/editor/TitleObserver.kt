@@ -1,9 +1,9 @@
 package app.editor
 
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.dalnonix.tgstickers.editor.EditorFragment
-import d.q.x.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ internal class TitleObserver(private val fragment: EditorFragment) {
 
     private class TitleCollector(private val fragment: EditorFragment) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            b_2.g(fragment, value)
+            Toast.makeText(fragment.requireContext(), value, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package d.n
 
 import androidx.lifecycle.Lifecycle
@@ -16,10 +18,10 @@ suspend fun <T> Lifecycle.whenStateAtLeast(minState: Lifecycle.State, block: sus
         }
         val dispatcher = a0()
         val controller = LifecycleController(this@whenStateAtLeast, minState, dispatcher.g_4, job)
-        // The finally block ensures controller.a() runs even when block throws or is cancelled.
+        // The finally block ensures controller.finish() runs even when block throws or is cancelled.
         try {
             withContext(dispatcher, block)
         } finally {
-            controller.a()
+            controller.finish()
         }
     }

@@ -36,14 +36,12 @@ public abstract class Overlay {
                 center = point;
             }
             Bitmap bitmap = this.bitmap;
-            // Bounds span half the bitmap size each way from the center. A 101 px wide bitmap
-            // centered at 200 gives left 150 and right 250, so odd sizes lose one pixel.
+            // Bounds span the whole bitmap around the center. A 101 px wide bitmap centered at 200
+            // gives left 150 and right 251.
             int left = getCenter().x - bitmap.getWidth() / 2;
             int top = getCenter().y - bitmap.getHeight() / 2;
-            int x = getCenter().x;
-            int right = bitmap.getWidth() / 2 + x;
-            int y = getCenter().y;
-            int bottom = bitmap.getHeight() / 2 + y;
+            int right = left + bitmap.getWidth();
+            int bottom = top + bitmap.getHeight();
             // Bounds are recorded on every draw so that contains matches what was drawn last.
             Rect rect = bounds = new Rect(left, top, right, bottom);
             // A null source rect draws the whole bitmap, scaled into the destination rect.

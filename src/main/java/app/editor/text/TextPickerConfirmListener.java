@@ -19,7 +19,7 @@ public final class TextPickerConfirmListener implements View.OnClickListener {
         TextPickerDialog dialog = this.dialog;
         NavController controller = NavHostFragment.findNavController(dialog);
         controller.navigateUp();
-        dialog.provider.setValue(dialog.getViewBinding().etText.getText().toString());
+        dialog.provider.tryEmit(dialog.getViewBinding().editText.getText().toString());
     }
 
     public TextPickerConfirmListener(TextPickerDialog dialog) {

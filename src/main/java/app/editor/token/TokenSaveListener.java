@@ -16,8 +16,8 @@ public final class TokenSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         TokenUpdateDialog dialog = this.dialog;
         Prefs prefs = dialog.prefs;
-        String token = dialog.getViewBinding().etToken.getText().toString();
-        SharedPreferences.Editor editor = prefs.preferences.edit();
+        String token = dialog.getViewBinding().editText.getText().toString();
+        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
         // The token is saved exactly as typed, with no trimming or empty check, so an empty field
         // stores an empty string.
         editor.putString("SLAZZER_TOKEN", token);

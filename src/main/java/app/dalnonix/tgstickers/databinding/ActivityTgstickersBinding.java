@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity layout, whose root view is itself the fragment container; there are no
  * child views to look up.
  */
-public final class ActivityTgstickersBinding implements a {
+public final class ActivityTgstickersBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public ActivityTgstickersBinding(FragmentContainerView rootView,
@@ -23,7 +23,7 @@ public final class ActivityTgstickersBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the text picker dialog layout, all looked up once in bind.
  */
-public final class DialogTextPickerBinding implements a {
+public final class DialogTextPickerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final Button doneButton;
@@ -29,7 +29,7 @@ public final class DialogTextPickerBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

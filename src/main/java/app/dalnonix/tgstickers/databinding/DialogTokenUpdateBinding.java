@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the token update dialog layout. All four children are required; none may be absent.
  */
-public final class DialogTokenUpdateBinding implements a {
+public final class DialogTokenUpdateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final Button applyButton;
@@ -36,7 +36,7 @@ public final class DialogTokenUpdateBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dalnonix.tgstickers.R;
 import app.dalnonix.tgstickers.editor.backgroundRemover.MagicButton;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the editor screen, including the custom MagicButton and the SurfaceView.
  */
-public final class FragmentEditorBinding implements a {
+public final class FragmentEditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView addPicture;
@@ -46,7 +46,7 @@ public final class FragmentEditorBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

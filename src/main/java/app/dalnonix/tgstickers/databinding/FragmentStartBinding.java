@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the start screen: a FrameLayout root holding one required start button.
  */
-public final class FragmentStartBinding implements a {
+public final class FragmentStartBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final Button startButton;
@@ -24,7 +24,7 @@ public final class FragmentStartBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the RecyclerView itself.
  */
-public final class FragmentStickersBinding implements a {
+public final class FragmentStickersBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   /**
@@ -28,7 +28,7 @@ public final class FragmentStickersBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

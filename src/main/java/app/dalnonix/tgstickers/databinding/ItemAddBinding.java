@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the add item layout, whose root is a ConstraintLayout.
  */
-public final class ItemAddBinding implements a {
+public final class ItemAddBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
@@ -25,7 +25,7 @@ public final class ItemAddBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

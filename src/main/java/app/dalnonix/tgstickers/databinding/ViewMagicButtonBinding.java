@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import app.dalnonix.tgstickers.R;
 
-import d.x.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the layout that backs the magic button: an image, a progress bar and a text label, all
  * required.
  */
-public final class ViewMagicButtonBinding implements a {
+public final class ViewMagicButtonBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView imageView;
@@ -34,7 +34,7 @@ public final class ViewMagicButtonBinding implements a {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import app.editor.overlay.Overlay;
 
-import g.m.e_2;
+import java.util.ArrayList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -14,18 +14,18 @@ import toothpick.InjectConstructor;
 public final class Editor {
 
     /**
-     * Each Editor owns its own state; point starts at (0, 0) and step stays null until assigned.
+     * Each Editor owns its own state; touchPoint starts at (0, 0) and position stays null until assigned.
      */
     public final EditorState state = new EditorState();
 
-    public final MutableStateFlow<e_2<Overlay>> steps;
+    public final MutableStateFlow<ArrayList<Overlay>> steps;
 
-    public Editor(MutableStateFlow<e_2<Overlay>> steps) {
+    public Editor(MutableStateFlow<ArrayList<Overlay>> steps) {
         this.steps = steps;
     }
 
     public final class EditorState {
-        public Point point = new Point(0, 0);
-        public Overlay step;
+        public Point touchPoint = new Point(0, 0);
+        public Overlay position;
     }
 }

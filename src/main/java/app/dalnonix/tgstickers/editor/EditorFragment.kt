@@ -41,14 +41,14 @@ import toothpick.smoothie.viewmodel.closeOnViewModelCleared
 @InjectConstructor
 internal class EditorFragment(
     private val steps: StateFlow<List<Overlay>>,
-    private val editor: Editor,
-    private val prefs: Prefs
+    val editor: Editor,
+    val prefs: Prefs
 ) : Fragment(R.layout.fragment_editor) {
 
-    private var imagePicker: ImagePicker? = null
-    private val viewBinding by viewBinding<FragmentEditorBinding>()
+    var imagePicker: ImagePicker? = null
+    val viewBinding by viewBinding<FragmentEditorBinding>()
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, ToothpickViewModelFactory(this::class))
             .get(EditorViewModel::class.java)
     }
@@ -56,7 +56,7 @@ internal class EditorFragment(
      * Holds at most one pending request. An emit while one is buffered is dropped, so two quick
      * taps give one pick.
      */
-    private var pickRequests = MutableSharedFlow<String>(
+    var pickRequests = MutableSharedFlow<String>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
@@ -65,7 +65,7 @@ internal class EditorFragment(
      * The end of the steps list is the top, so the search runs from the end. A miss sets position
      * to null, which deselects and disables the magic button.
      */
-    private val touchHandler = TouchPointHandler(
+    val touchHandler = TouchPointHandler(
         onStart = { point ->
             val state = editor.state
             val step = editor.steps.value
@@ -123,22 +123,22 @@ internal class EditorFragment(
             }
 
         // Bound to lifecycleScope, so these are cancelled when the fragment is destroyed.
-        lifecycleScope.launch { TextPickerJob(this@EditorFragment) }
-        lifecycleScope.launch { TitleObserver(this@EditorFragment) }
-        lifecycleScope.launch { ProgressObserver(this@EditorFragment) }
-        lifecycleScope.launch { DialogObserver(this@EditorFragment) }
+        lifecycleScope.launch { TextPickerJob(this@EditorFragment).run() }
+        lifecycleScope.launch { TitleObserver(this@EditorFragment).observe(this) }
+        lifecycleScope.launch { ProgressObserver(this@EditorFragment).observe(this) }
+        lifecycleScope.launch { DialogObserver(this@EditorFragment).observe(this) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewBinding) {
-            addPictureView.setOnClickListener(PickImageClickListener(this@EditorFragment))
-            addTextView.setOnClickListener(OpenTextPickerClickListener(this@EditorFragment))
+            addPicture.setOnClickListener(PickImageClickListener(this@EditorFragment))
+            addText.setOnClickListener(OpenTextPickerClickListener(this@EditorFragment))
             magicButton.setOnClickListener(AddImageClickListener(this@EditorFragment))
             surfaceView.setOnTouchListener(EditorTouchListener(this@EditorFragment))
 
-            exitView.setOnClickListener(NavigateUpClickListener(this@EditorFragment))
+            exit.setOnClickListener(NavigateUpClickListener(this@EditorFragment))
             doneButton.setOnClickListener(NotImplementedClickListener(this@EditorFragment))
 
             Drawer(lifecycleScope, surfaceView, steps)

@@ -2,7 +2,7 @@ package app.dalnonix.tgstickers.editor;
 
 import app.dalnonix.tgstickers.global.prefs.Prefs;
 
-import h.a.t1.k_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,7 +15,7 @@ public final class EditorFragment__Factory implements Factory<EditorFragment> {
    */
   public EditorFragment createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    k_2 arg0 = targetScope.getInstance(k_2.class);
+    StateFlow arg0 = targetScope.getInstance(StateFlow.class);
     Editor arg1 = targetScope.getInstance(Editor.class);
     Prefs arg2 = targetScope.getInstance(Prefs.class);
     return new EditorFragment(arg0, arg1, arg2);

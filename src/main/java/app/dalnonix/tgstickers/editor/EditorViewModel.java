@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import app.dalnonix.tgstickers.editor.backgroundRemover.BackgroundRemover;
 import app.dalnonix.tgstickers.global.error.ErrorHandler;
 
-import h.a.t1.c_2;
-import h.a.t1.i_2;
-
 import kotlin.Unit;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import toothpick.InjectConstructor;
 
@@ -29,17 +29,17 @@ public final class EditorViewModel extends ViewModel {
         // amount is the same flow object that backgroundRemover holds, so observers here see its
         // upload progress directly.
         this.amount = backgroundRemover.amount;
-        this.mutableUpdates = i_2.a(0, 0, null, 7);
-        // updates and mutableUpdates are one object; updates exposes it under the read-only c_2
+        this.mutableUpdates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        // updates and mutableUpdates are one object; updates exposes it under the read-only Flow
         // type.
         this.updates = mutableUpdates;
     }
 
-    public final c_2<Float> amount;
+    public final Flow<Float> amount;
 
     public final MutableSharedFlow<Unit> mutableUpdates;
 
-    public final c_2<Unit> updates;
+    public final Flow<Unit> updates;
 
     public static final class Companion {
         public Companion() {

@@ -1,18 +1,12 @@
 package app.dalnonix.tgstickers.global.prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 
-import com.google.crypto.tink.Aead;
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.KeysetHandle;
-import com.google.crypto.tink.aead.AeadConfig;
-import com.google.crypto.tink.daead.DeterministicAeadConfig;
-import com.google.crypto.tink.integration.android.AndroidKeysetManager;
-
-import d.t.a.b_2;
-import d.t.a.c_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -41,29 +35,17 @@ public final class SharedPreferencesProvider implements Provider {
     public Object get() {
         try {
             Context context = this.context;
-            b_2.a builder = new b_2.a(context);
-            b_2.b_3 scheme = b_2.b_3.AES256_GCM;
+            MasterKey.Builder builder = new MasterKey.Builder(context);
+            MasterKey.KeyScheme scheme = MasterKey.KeyScheme.AES256_GCM;
             if (scheme.ordinal() != 0) {
                 throw new IllegalArgumentException("Unsupported scheme: " + scheme);
             }
-            if (Build.VERSION.SDK_INT >= 23 && builder.b != null) {
-                throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-            }
-            builder.c = scheme;
-            b_2 masterKey;
+            MasterKey masterKey;
             if (Build.VERSION.SDK_INT >= 23) {
-                if (builder.b == null) {
-                    // Default spec: purposes 3 (encrypt | decrypt), GCM, no padding, 256-bit key.
-                    // The checks below accept exactly these values.
-                    builder.b = (new KeyGenParameterSpec.Builder(builder.a, 3)).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
-                }
+                // Default spec: purposes 3 (encrypt | decrypt), GCM, no padding, 256-bit key.
+                // The checks below accept exactly these values.
+                KeyGenParameterSpec keySpec = (new KeyGenParameterSpec.Builder(MasterKey.DEFAULT_MASTER_KEY_ALIAS, 3)).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
 
-                KeyGenParameterSpec keySpec = builder.b;
-                if (keySpec == null) {
-                    throw new NullPointerException("KeyGenParameterSpec was null after build() check");
-                }
-
-                int masterKeysState = c_2.a;
                 if (keySpec.getKeySize() != 256) {
                     throw new IllegalArgumentException(new StringBuilder("invalid key size, want 256 bits got ")
                             .append(keySpec.getKeySize()).append(" bits").toString());
@@ -104,36 +86,18 @@ public final class SharedPreferencesProvider implements Provider {
                     }
                 }
 
-                String alias = keySpec.getKeystoreAlias();
-
-                masterKey = new b_2(alias, builder.b);
+                masterKey = builder.setKeyGenParameterSpec(keySpec).build();
             } else {
-                // Below API 23 there is no KeyGenParameterSpec, so only the alias value is passed.
-                masterKey = new b_2(builder.a, null);
+                // Below API 23 there is no KeyGenParameterSpec, so only the scheme is passed.
+                masterKey = builder.setKeyScheme(scheme).build();
             }
 
             // Deterministic AES-SIV gives the same ciphertext for the same name, so entries can be
-            // looked up; values use randomized AES-GCM.
-            d.t.a.a.c_2 keyScheme = d.t.a.a.c_2.AES256_SIV;
-            d.t.a.a.d_2 valueScheme = d.t.a.a.d_2.AES256_GCM;
-            String masterKeyAlias = masterKey.a_4;
-            // Must run before the keyset builders and getPrimitive, or Tink does not know these
-            // templates.
-            DeterministicAeadConfig.register();
-            AeadConfig.register();
-            Context applicationContext = context.getApplicationContext();
-            // Both keysets are stored in the data file under fixed names; renaming the file, the
-            // names or the alias orphans existing data.
-            KeysetHandle keyKeysetHandle = new AndroidKeysetManager.Builder().withKeyTemplate(keyScheme.g)
-                    .withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-                    "tg-stickers-values").withMasterKeyUri("android-keystore://" + masterKeyAlias).build().getKeysetHandle();
-            KeysetHandle valueKeysetHandle = new AndroidKeysetManager.Builder().withKeyTemplate(valueScheme.g)
-                    .withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-                    "tg-stickers-values").withMasterKeyUri("android-keystore://" + masterKeyAlias).build().getKeysetHandle();
-            DeterministicAead keyAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
-            Aead valueAead = valueKeysetHandle.getPrimitive(Aead.class);
-            d.t.a.a sharedPreferences = new d.t.a.a("tg-stickers-values", masterKeyAlias,
-                    applicationContext.getSharedPreferences("tg-stickers-values", 0), valueAead, keyAead);
+            // looked up; values use randomized AES-GCM. Both keysets are stored in the data file
+            // under fixed names; renaming the file or the alias orphans existing data.
+            SharedPreferences sharedPreferences = EncryptedSharedPreferences.create(context.getApplicationContext(),
+                    "tg-stickers-values", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             return sharedPreferences;
         } catch (Throwable e) {
             // Provider.get cannot declare checked exceptions, so keystore and Tink failures reach
