@@ -11,6 +11,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -23,6 +26,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
+import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -95,17 +99,44 @@ public final class BackgroundRemover {
                 // Multipart form part carrying the image file
                 MultipartBody.Part part = MultipartBody.Part.createFormData("source_image_file", file.getName(), body);
 
-                // Shared Retrofit instance, built on first use. The base URL is a setting, so that
-                // it can point at a server on this machine.
+                // Shared Retrofit instance, built on first use
                 if (RetrofitHolder.retrofit == null) {
-                    RetrofitHolder.retrofit = new Retrofit.Builder()
-                            .baseUrl(System.getProperty("removal.sdk.url", "https://api.slazzer.com"))
-                            .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                            .client(new OkHttpClient())
-                            .build();
+                    // The base URL is a setting, so that it can point at a server on this machine.
+                    HttpUrl baseUrl = HttpUrl.get(System.getProperty("removal.sdk.url", "https://api.slazzer.com"));
+                    List<String> pathSegments = baseUrl.pathSegments();
+                    // A host-only base URL parses to one empty path segment, so this check passes;
+                    // a base with a path that does not end in a slash is rejected.
+                    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                        throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+                    }
+                    Gson gson = new Gson();
+                    OkHttpClient client = new OkHttpClient();
+                    RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                            .addConverterFactory(GsonConverterFactory.create(gson)).client(client).build();
                 }
                 Retrofit retrofit = RetrofitHolder.retrofit;
 
+                // Service interface validation and proxy creation
+                if (!BackgroundApi.class.isInterface()) {
+                    throw new IllegalArgumentException("API declarations must be interfaces.");
+                }
+                // Walks the interface and all its super-interfaces breadth-first; any one with
+                // type parameters is rejected, and the message names it.
+                ArrayDeque deque = new ArrayDeque<>(1);
+                deque.add(BackgroundApi.class);
+                while (!deque.isEmpty()) {
+                    Class candidate = (Class) deque.removeFirst();
+                    if (candidate.getTypeParameters().length != 0) {
+                        StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
+                        message.append(candidate.getName());
+                        if (candidate != BackgroundApi.class) {
+                            message.append(" which is an interface of ");
+                            message.append(BackgroundApi.class.getName());
+                        }
+                        throw new IllegalArgumentException(message.toString());
+                    }
+                    Collections.addAll(deque, candidate.getInterfaces());
+                }
                 // Every call on api is routed through Retrofit's proxy.
                 BackgroundApi api = retrofit.create(BackgroundApi.class);
                 String requestKey = SdkConfig.apiKey;
