@@ -28,6 +28,8 @@ import java.security.Security
  */
 internal class App(fresh: Boolean = true) {
     init {
+        // Replaced each time: a provider loaded by another test's sandbox knows other Android classes.
+        Security.removeProvider("AndroidKeyStore")
         Security.addProvider(AndroidKeyStoreProvider())
         if (fresh) {
             Toothpick.reset()
