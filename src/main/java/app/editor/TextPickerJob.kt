@@ -56,7 +56,7 @@ internal class TextPickerJob(private val fragment: EditorFragment) {
                         addAll(oldSteps)
                         add(newStep)
                     }
-                    editor.steps.value = ArrayList(editorSteps)
+                    editor.steps.value = editorSteps
                     editor.state.position = newStep
                 }
             }

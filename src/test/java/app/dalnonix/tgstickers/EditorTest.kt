@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Point
 import android.view.MotionEvent
+import android.view.View
 import app.dalnonix.tgstickers.editor.EditorFragment
 import app.dalnonix.tgstickers.editor.backgroundRemover.MagicButton
 import app.dalnonix.tgstickers.editor.textPicker.TextPickerDialog
@@ -91,10 +92,14 @@ class EditorTest {
     }
 
     @Test
-    fun exitReturnsToTheStickers() {
+    fun exitReturnsToTheStickersAndTheNextEditorStartsEmpty() {
+        addText("Hi")
         app.click(R.id.exit)
         assertNull(app.screen<EditorFragment>())
         assertNotNull(app.screen<StickersFragment>())
+        (app.view<View>(R.id.imageView).parent as View).performClick()
+        app.idle()
+        assertTrue(app.screen<EditorFragment>()!!.editor.steps.value.isEmpty())
     }
 
     @Test
