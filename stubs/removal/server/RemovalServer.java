@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -42,13 +43,15 @@ public final class RemovalServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
+            // The whole upload is read before any answer, so that none of it is left on the connection.
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (!apiKey.equals(exchange.getRequestHeaders().getFirst(BackgroundApi.KEY_HEADER))) {
                 answer(exchange, 402, "application/json", "{\"error\":\"Invalid api key\"}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
-            MultipartReader reader = new MultipartReader(Okio.buffer(Okio.source(exchange.getRequestBody())), boundary);
+            MultipartReader reader = new MultipartReader(Okio.buffer(Okio.source(new ByteArrayInputStream(body))), boundary);
             for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
                 if (String.valueOf(part.headers().get("Content-Disposition")).contains("name=\"source_image_file\"")) {
                     BufferedImage image = ImageIO.read(part.body().inputStream());

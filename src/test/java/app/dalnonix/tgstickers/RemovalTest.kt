@@ -39,10 +39,10 @@ class RemovalTest {
     fun stopServer() = server.stop()
 
     /** A white picture with a noisy middle, selected by a touch. */
-    private fun selectPicture(): BitmapOverlay {
+    private fun selectPicture(width: Int = 300, height: Int = 300): BitmapOverlay {
         val random = Random(1)
-        val picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        for (x in 50 until 250) for (y in 50 until 250) picture.setPixel(x, y, Color.rgb(random.nextInt(200), 0, 0))
+        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 50 until width - 50) for (y in 50 until height - 50) picture.setPixel(x, y, Color.rgb(random.nextInt(200), 0, 0))
         app.attachSurface(editor, Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888))
         app.pickPicture(picture)
         app.touch(editor, MotionEvent.ACTION_DOWN, 200, 200)
@@ -86,7 +86,7 @@ class RemovalTest {
 
     @Test
     fun rejectedKeysAskForATokenThatTheNextRemovalUses() {
-        val layer = selectPicture()
+        val layer = selectPicture(1200, 900)
         val original = layer.bitmap
         tapMagic()
         answerTokenDialog("good-key", apply = false)
@@ -101,6 +101,7 @@ class RemovalTest {
 
         tapMagic()
         app.waitUntil { layer.bitmap !== original }
+        assertEquals(Color.TRANSPARENT, layer.bitmap.getPixel(10, 10))
     }
 
     @Test
