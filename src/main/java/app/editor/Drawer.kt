@@ -94,7 +94,8 @@ class Drawer(
                 drawer.draw(canvas)
             }
 
-        this.holder?.unlockCanvasAndPost(canvas)
+        // The locked holder is unlocked even when surfaceDestroyed cleared the property meanwhile.
+        holder.unlockCanvasAndPost(canvas)
     }
 
     private companion object {

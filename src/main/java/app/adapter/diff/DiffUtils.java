@@ -10,12 +10,12 @@ public final class DiffUtils {
     public static final DiffUtil.ItemCallback<Diffable> itemCallback = new DiffUtil.ItemCallback<Diffable>() {
         @Override
         public boolean areContentsTheSame(Diffable oldItem, Diffable newItem) {
-            return oldItem.isSameItem(newItem);
+            return oldItem.isContentSame(newItem);
         }
 
         @Override
         public boolean areItemsTheSame(Diffable oldItem, Diffable newItem) {
-            return oldItem.isContentSame(newItem);
+            return oldItem.isSameItem(newItem);
         }
 
         @Override

@@ -1,9 +1,12 @@
 package app.dalnonix.tgstickers
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Point
+import android.os.Looper
 import android.view.MotionEvent
+import android.view.SurfaceHolder
 import android.view.View
 import app.dalnonix.tgstickers.editor.EditorFragment
 import app.dalnonix.tgstickers.editor.backgroundRemover.MagicButton
@@ -19,8 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +58,33 @@ class EditorTest {
         assertEquals(Color.BLUE, surface.getPixel(200, 150))
         assertEquals(Color.BLUE, surface.getPixel(180, 140))
         assertEquals(0, surface.getPixel(178, 150))
+    }
+
+    @Test
+    fun surfaceDestroyedWhileTheLoopDrawsUnlocksItsCanvas() {
+        val loopLocked = CountDownLatch(1)
+        val destroyed = CountDownLatch(1)
+        val locked = AtomicInteger()
+        val holder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SurfaceHolder::class.java)) { _, method, _ ->
+            when (method.name) {
+                "lockCanvas" -> {
+                    locked.incrementAndGet()
+                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                        loopLocked.countDown()
+                        destroyed.await()
+                    }
+                    Canvas(surface)
+                }
+                "unlockCanvasAndPost" -> locked.decrementAndGet().let { null }
+                else -> null
+            }
+        } as SurfaceHolder
+        val callbacks = shadowOf(editor.viewBinding.surfaceView).fakeSurfaceHolder.callbacks
+        callbacks.forEach { it.surfaceCreated(holder) }
+        assertTrue(loopLocked.await(10, TimeUnit.SECONDS))
+        callbacks.forEach { it.surfaceDestroyed(holder) }
+        destroyed.countDown()
+        app.waitUntil { locked.get() == 0 }
     }
 
     @Test

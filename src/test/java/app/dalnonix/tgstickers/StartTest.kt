@@ -8,10 +8,14 @@ import app.dalnonix.tgstickers.editor.EditorFragment
 import app.dalnonix.tgstickers.editor.backgroundRemover.MagicButton
 import app.dalnonix.tgstickers.start.StartFragment
 import app.dalnonix.tgstickers.stickers.StickersFragment
+import app.adapter.delegates.AddItem
+import app.adapter.diff.DiffUtils
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +36,15 @@ class StartTest {
         val list = app.screen<StickersFragment>()!!.requireView() as RecyclerView
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("+ Add sticker", app.view<TextView>(R.id.imageView).text.toString())
+    }
+
+    @Test
+    fun rowsAreDiffedByIdentityThenByContent() {
+        val row = AddItem()
+        val other = AddItem()
+        assertTrue(DiffUtils.itemCallback.areItemsTheSame(row, row))
+        assertFalse(DiffUtils.itemCallback.areItemsTheSame(row, other))
+        assertTrue(DiffUtils.itemCallback.areContentsTheSame(row, other))
     }
 
     @Test

@@ -157,17 +157,20 @@ public final class BackgroundRemover {
         }
 
         /**
-         * PNG is lossless, so the quality value 100 is ignored. The stream is flushed and closed
-         * only when compress succeeds.
+         * PNG is lossless, so the quality value 100 is ignored. The stream is flushed only when
+         * compress succeeds, and closed either way.
          */
         public final File saveToTempFile(Bitmap bitmap) throws IOException, UploadException {
             final File file = File.createTempFile("background_remover_", ".png");
             final FileOutputStream fileOutputStream = new FileOutputStream(file);
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
-                throw new UploadException("Bitmap compress error.");
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    throw new UploadException("Bitmap compress error.");
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
             return file;
         }
     }
