@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.sticker.core.di.viewmodel.ToothpickViewModelFactory
 import app.editor.AddBitmapLayerFunction
-import app.editor.AddImageClickListener
+import app.editor.RemoveBackgroundClickListener
 import app.editor.Drawer
 import app.editor.EditorTouchListener
 import app.editor.NavigateUpClickListener
@@ -135,7 +135,7 @@ internal class EditorFragment(
         with(viewBinding) {
             addPicture.setOnClickListener(PickImageClickListener(this@EditorFragment))
             addText.setOnClickListener(OpenTextPickerClickListener(this@EditorFragment))
-            magicButton.setOnClickListener(AddImageClickListener(this@EditorFragment))
+            magicButton.setOnClickListener(RemoveBackgroundClickListener(this@EditorFragment))
             surfaceView.setOnTouchListener(EditorTouchListener(this@EditorFragment))
 
             exit.setOnClickListener(NavigateUpClickListener(this@EditorFragment))

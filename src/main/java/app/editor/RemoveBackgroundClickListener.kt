@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import removal.sdk.client.SdkConfig
 
 /** The magic button: removes the background of the selected picture, with the saved token. */
-internal class AddImageClickListener(private val fragment: EditorFragment) : View.OnClickListener {
+internal class RemoveBackgroundClickListener(private val fragment: EditorFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val overlay = fragment.editor.state.position as? BitmapOverlay ?: return
         SdkConfig.apiKey = fragment.prefs.sharedPreferences.getString("SLAZZER_TOKEN", "")
